@@ -22,6 +22,8 @@ public abstract class Bouton extends Composant {
     protected boolean active = true;
     private Action action;
     private int derniereTrame;
+    private int pressionsVues;
+    private int relachementsVus;
 
     /**
      * @param nom Nom du bouton, écrit dessus.
@@ -63,32 +65,38 @@ public abstract class Bouton extends Composant {
     }
 
     /**
-     * Lit chaque trame de la souris une seule fois : la scrutation se fait sur un autre fil et peut
-     * ne pas avoir encore eu lieu.
+     * Exécute l'action si un clic a eu lieu sur le bouton depuis la dernière mise à jour.
+     * <p>
+     * La scrutation de la souris se fait sur un autre fil : entre deux mises à jour qui se suivent,
+     * elle a lieu zéro, une ou deux fois. Au-delà, le bouton n'était plus mis à jour (autre état,
+     * bouton caché) et les clics passés entre-temps ne le concernent pas.
      */
     @Override
     public void update() {
         Souris souris = Utile.SOURIS;
-        boolean presse;
-        boolean relache;
         int trame;
+        int pressions;
+        int relachements;
         synchronized (souris) {
-            presse = souris.aEtePresse();
-            relache = souris.aEteRelache();
             trame = souris.getTrame();
+            pressions = souris.getPressions();
+            relachements = souris.getRelachements();
         }
-        if (trame == this.derniereTrame) {
-            return;
+        if (trame - this.derniereTrame > 2) {
+            this.click = false;
+        } else {
+            if (pressions != this.pressionsVues && this.survol()) {
+                this.click = true;
+            }
+            if (relachements != this.relachementsVus) {
+                if (this.click && this.active && this.survol() && this.action != null) {
+                    this.action.execute();
+                }
+                this.click = false;
+            }
         }
         this.derniereTrame = trame;
-        if (presse && this.survol()) {
-            this.click = true;
-        }
-        if (relache) {
-            if (this.click && this.active && this.survol() && this.action != null) {
-                this.action.execute();
-            }
-            this.click = false;
-        }
+        this.pressionsVues = pressions;
+        this.relachementsVus = relachements;
     }
 }

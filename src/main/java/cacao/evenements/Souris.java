@@ -6,18 +6,18 @@ import java.awt.event.MouseMotionListener;
 
 /**
  * Enregistre ce que le canvas envoie de la souris ; {@link #scruterEvenement()} en fait l'état de la
- * trame : position, et si un bouton a été pressé ou relâché depuis la trame précédente.
+ * trame : position, et nombre de pressions et de relâchements des boutons depuis le début.
  */
 public class Souris implements MouseListener, MouseMotionListener {
 
     private int xRecu = -1;
     private int yRecu = -1;
-    private boolean presseRecu;
-    private boolean relacheRecu;
+    private int pressionsRecues;
+    private int relachementsRecus;
     private volatile int x = -1;
     private volatile int y = -1;
-    private boolean presse;
-    private boolean relache;
+    private int pressions;
+    private int relachements;
     private int trame;
 
     /**
@@ -26,10 +26,8 @@ public class Souris implements MouseListener, MouseMotionListener {
     public synchronized void scruterEvenement() {
         this.x = this.xRecu;
         this.y = this.yRecu;
-        this.presse = this.presseRecu;
-        this.relache = this.relacheRecu;
-        this.presseRecu = false;
-        this.relacheRecu = false;
+        this.pressions = this.pressionsRecues;
+        this.relachements = this.relachementsRecus;
         this.trame++;
     }
 
@@ -42,17 +40,17 @@ public class Souris implements MouseListener, MouseMotionListener {
     }
 
     /**
-     * @return {@code true} si un bouton de la souris a été pressé pendant la trame.
+     * @return Nombre de pressions d'un bouton de la souris jusqu'à la trame.
      */
-    public synchronized boolean aEtePresse() {
-        return this.presse;
+    public synchronized int getPressions() {
+        return this.pressions;
     }
 
     /**
-     * @return {@code true} si un bouton de la souris a été relâché pendant la trame.
+     * @return Nombre de relâchements d'un bouton de la souris jusqu'à la trame.
      */
-    public synchronized boolean aEteRelache() {
-        return this.relache;
+    public synchronized int getRelachements() {
+        return this.relachements;
     }
 
     /**
@@ -65,13 +63,13 @@ public class Souris implements MouseListener, MouseMotionListener {
     @Override
     public synchronized void mousePressed(MouseEvent e) {
         this.mouseMoved(e);
-        this.presseRecu = true;
+        this.pressionsRecues++;
     }
 
     @Override
     public synchronized void mouseReleased(MouseEvent e) {
         this.mouseMoved(e);
-        this.relacheRecu = true;
+        this.relachementsRecus++;
     }
 
     @Override
