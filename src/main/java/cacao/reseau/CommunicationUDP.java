@@ -36,7 +36,7 @@ public class CommunicationUDP extends Communication {
     @Override
     public String recevoireMessage() {
         try (DatagramSocket socket = new DatagramSocket(this.portReception);) {
-            byte[] data = new byte[50];
+            byte[] data = new byte[this.MSG_LONG_MAX];
             DatagramPacket paquet = new DatagramPacket(data, 0, data.length);
             socket.receive(paquet);
             return new String(paquet.getData(), 0, paquet.getLength());

@@ -63,7 +63,6 @@ public class ServeurTCP {
                 try (PrintWriter pw = new PrintWriter(new OutputStreamWriter(s.getOutputStream()));) {
                     pw.println(this.acquittement);
                 }
-                if(this.notificateur != null) notificateur.notifie();
             }
             s.close();
         } catch (IOException exception) {
