@@ -56,9 +56,9 @@ public class ServeurTCP {
     
     protected boolean enregistrement(Socket s){
         try {
-            BaseDeDonnees.CONNECTEES.add(new InetSocketAddress(s.getInetAddress(), s.getPort()));
             try (BufferedReader br = new BufferedReader(new InputStreamReader(s.getInputStream()));) {
                 String[] info = lireInformations(br);
+                BaseDeDonnees.CONNECTEES.add(new InetSocketAddress(s.getInetAddress(), s.getPort()));
                 BaseDeDonnees.CONNECTEES_INFO.add(info);
                 try (PrintWriter pw = new PrintWriter(new OutputStreamWriter(s.getOutputStream()));) {
                     pw.println(this.acquittement);
@@ -66,6 +66,7 @@ public class ServeurTCP {
             }
             s.close();
         } catch (IOException exception) {
+            return false;
         }
         return true;
     }

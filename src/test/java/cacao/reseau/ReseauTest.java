@@ -72,6 +72,14 @@ class ReseauTest {
         }
     }
 
+    /** Un client qui annonce un nombre d'informations invalide n'obtient pas de réponse. */
+    private static void envoyerNombreInvalide(int port) throws Exception {
+        try (Socket s = socket(port); PrintWriter pw = new PrintWriter(s.getOutputStream(), true)) {
+            pw.println("deux");
+            assertEquals(-1, s.getInputStream().read(), "nombre invalide : pas de réponse");
+        }
+    }
+
     @Test
     void leServeurEnregistreSesClientsPuisRendLaMain() throws Exception {
         int port = portLibre();
@@ -79,6 +87,7 @@ class ReseauTest {
         AtomicInteger notifications = new AtomicInteger();
         serveur.setNotificateur(notifications::incrementAndGet);
         CompletableFuture<Void> fin = demarrer(serveur);
+        envoyerNombreInvalide(port);
         ClientTCP alice = new ClientTCP("localhost", port, "alice", "rouge");
         assertEquals("bienvenue", connecter(alice));
         assertEquals("bienvenue", connecter(new ClientTCP("localhost", port, "bob")));
@@ -97,10 +106,7 @@ class ReseauTest {
         assertEquals("ok alice", connecter(new ClientTCP("localhost", port, "alice")));
         // Le serveur écrit et le client lit avec le jeu de caractères par défaut.
         assertEquals(new String("alice existe déjà !".getBytes()), new ClientTCP("localhost", port, "alice").connecte());
-        try (Socket s = socket(port); PrintWriter pw = new PrintWriter(s.getOutputStream(), true)) {
-            pw.println("deux");
-            assertEquals(-1, s.getInputStream().read(), "nombre invalide : pas de réponse");
-        }
+        envoyerNombreInvalide(port);
         assertNull(new ClientTCP("localhost", port).connecte(), "pas d'identifiant");
         assertFalse(fin.isDone());
         assertEquals("ok bob", new ClientTCP("localhost", port, "bob").connecte());
