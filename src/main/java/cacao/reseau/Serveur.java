@@ -3,6 +3,7 @@ package cacao.reseau;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
 
 public class Serveur {
     
@@ -10,7 +11,9 @@ public class Serveur {
     
     private Requete requete;
     
-    private boolean stop;
+    private volatile boolean stop;
+    
+    private volatile ServerSocket serveurSocket;
 
     public Serveur(int port) {
         this.port = port;
@@ -22,11 +25,15 @@ public class Serveur {
     
     public void start() throws IOException{
         try (ServerSocket ss = new ServerSocket(this.port);) {
+            this.serveurSocket = ss;
             while (!this.stop) {                
                 Socket s = ss.accept();
                 Thread thread = new Thread( () -> { requete.traiter(s);} );
                 thread.start();
             }
+        } catch (SocketException exception) {
+            // accept() est débloqué par stop(), qui ferme le socket.
+            if (!this.stop) throw exception;
         }
     }
     /**
@@ -35,6 +42,10 @@ public class Serveur {
      */
     public void stop(){
         this.stop = true;
+        try {
+            if (this.serveurSocket != null) this.serveurSocket.close();
+        } catch (IOException exception) {
+        }
     }
     
 }

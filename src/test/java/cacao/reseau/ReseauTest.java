@@ -137,12 +137,11 @@ class ReseauTest {
             return Thread.currentThread();
         });
         socket(port).close();
-        Thread premier = fils.poll(5, TimeUnit.SECONDS);
-        serveur.stop();
-        assertFalse(fin.isDone());
         socket(port).close();
-        Thread filDuServeur = fin.get(5, TimeUnit.SECONDS);
+        Thread premier = fils.poll(5, TimeUnit.SECONDS);
         Thread second = fils.poll(5, TimeUnit.SECONDS);
+        serveur.stop();
+        Thread filDuServeur = fin.get(5, TimeUnit.SECONDS);
         assertTrue(premier != null && second != null && premier != second);
         assertTrue(premier != filDuServeur && second != filDuServeur);
     }
