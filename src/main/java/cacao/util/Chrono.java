@@ -6,11 +6,11 @@ import java.util.TimerTask;
 public class Chrono {
 
     private final Timer timer;
-    private long milli=0;
+    private volatile long milli=0;
     private final boolean isStart=false;
     
     public Chrono(){
-        timer = new Timer();
+        timer = new Timer(true);
     }
     
     public void start(){

@@ -125,6 +125,7 @@ public class MenuListe extends Composant {
             if(this.listeBouton.get(i).getNom().equals(nom)){
                 remonterBouton(i + 1);
                 this.listeBouton.remove(i);
+                i--;
             }
         }
         this.scroll();
