@@ -102,12 +102,12 @@ public class Application extends Fenetre implements Runnable {
         this.chrono.start();
 
         while (this.running) {
-            long buff = this.chrono.getMilliseconde();
+            long debutTrame = this.chrono.getMilliseconde();
             this.boucleDeJeu();
-            long ecoule = this.chrono.getMilliseconde() - buff;
-            int framerate = 1000 / this.FPS;
-            if (ecoule < framerate) {
-                Utile.sleepApplication(framerate - ecoule);
+            long ecoule = this.chrono.getMilliseconde() - debutTrame;
+            int dureeTrame = 1000 / this.FPS;
+            if (ecoule < dureeTrame) {
+                Utile.sleepApplication(dureeTrame - ecoule);
             }
         }
     }
